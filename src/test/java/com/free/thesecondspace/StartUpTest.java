@@ -1,0 +1,129 @@
+package com.free.thesecondspace;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class StartUpTest extends AppCase {
+    static String text(MainActivity app, int id) {
+        return ((TextView) app.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void versionCheckShowsAppAndServerVersions() throws Exception {
+        sql("UPDATE sys SET value = '7' WHERE tag = 'webVer'");
+        MainActivity app = Robolectric.setupActivity(MainActivity.class);
+        idle(600);
+        assertEquals("App: V.1 (1.0) Server: V.1 WebInterface: V.7", text(app, R.id.txtVer));
+        assertNull(dialog());
+    }
+
+    @Test
+    public void versionCheckStopsOnOldAppOrNoServer() throws Exception {
+        sql("UPDATE sys SET value = '2' WHERE tag = 'ver'");
+        MainActivity app = Robolectric.setupActivity(MainActivity.class);
+        idle(600);
+        assertEquals("版本過期:1", shadowOf(dialog()).getTitle());
+        press(dialog(), AlertDialog.BUTTON_NEUTRAL);
+        assertTrue(app.isFinishing());
+
+        System.setProperty(MySQLFunction.SERVER, "http://localhost:9/");
+        Robolectric.setupActivity(MainActivity.class);
+        idle(600);
+        assertTrue(shadowOf(dialog()).getMessage().toString().startsWith("網路無法連線"));
+    }
+
+    @Test
+    public void loadingRegistersTheDeviceOnceThenShowsLoginPage() throws Exception {
+        MainActivity app = Robolectric.setupActivity(MainActivity.class);
+        idle(1100);
+        assertEquals("1", one("SELECT COUNT(*) FROM account WHERE account = ?", app.Account));
+        idle(4000);
+        assertNull(app.findViewById(R.id.txtSpaceNum));
+        idle(1000);
+        assertEquals("00000", text(app, R.id.txtSpaceNum));
+        login();
+        assertEquals("1", one("SELECT COUNT(*) FROM account"));
+    }
+
+    @Test
+    public void keypadColoursTheSpaceNumber() throws Exception {
+        space("0001", 0, "pw");
+        MainActivity app = login();
+        TextView num = app.findViewById(R.id.txtSpaceNum);
+        type(app, "0001");
+        assertEquals(Color.rgb(0, 139, 0), num.getCurrentTextColor());
+        idle(1);
+        ImageView enter = app.findViewById(R.id.imgLoginPageEnter);
+        assertEquals(R.drawable.loginpage_enterok, shadowOf(enter.getDrawable()).getCreatedFromResId());
+        app.findViewById(R.id.btuCLR).performClick();
+        assertEquals("00000", num.getText().toString());
+        type(app, "90001");
+        assertEquals(Color.rgb(233, 144, 9), num.getCurrentTextColor());
+        type(app, "5");
+        assertEquals(Color.RED, num.getCurrentTextColor());
+        assertEquals(R.drawable.loginpage_enterbk, shadowOf(enter.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void visitorEntersSpace() throws Exception {
+        space("0001", 0, "pw");
+        MainActivity app = enter("0001", null);
+        WebView page = app.findViewById(R.id.wbView);
+        assertEquals("http://space/0001?DeviceID=null&ClientID=", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void gpsSpaceWaitsForAnAccurateFix() throws Exception {
+        space("0002", 1, "pw");
+        MainActivity app = enter("0002", null);
+        assertTrue(text(app, R.id.txtGpsStatues).startsWith("調整衛星訊號精確度: null"));
+        fix(50);
+        idle(200);
+        assertTrue(text(app, R.id.txtGpsStatues).startsWith("調整衛星訊號精確度: 50.0"));
+        fix(10);
+        idle(1200);
+        assertNotNull(app.findViewById(R.id.wbView));
+    }
+
+    static void fix(float accuracy) {
+        Location loc = new Location(LocationManager.GPS_PROVIDER);
+        loc.setLatitude(25.0);
+        loc.setLongitude(121.5);
+        loc.setAccuracy(accuracy);
+        LocationManager lm = (LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).simulateLocation(loc);
+    }
+
+    @Test
+    public void adminEntersWithPasswordOnly() throws Exception {
+        space("0001", 0, "secret");
+        MainActivity app = login();
+        type(app, "90001");
+        app.findViewById(R.id.imgLoginPageEnter).performClick();
+        ((EditText) shadowOf(dialog()).getView()).setText("wrong");
+        press(dialog(), AlertDialog.BUTTON_NEUTRAL);
+        assertEquals("管理密碼錯誤，請聯繫系統管理者！", shadowOf(dialog()).getMessage().toString());
+        press(dialog(), AlertDialog.BUTTON_NEUTRAL);
+        app.findViewById(R.id.imgLoginPageEnter).performClick();
+        ((EditText) shadowOf(dialog()).getView()).setText("secret");
+        press(dialog(), AlertDialog.BUTTON_NEUTRAL);
+        TextView loading = app.findViewById(R.id.txtLoadSpace);
+        assertEquals("正在進入Space# 0001 空間 (管理模式)", loading.getText().toString());
+        assertEquals(Color.RED, loading.getCurrentTextColor());
+    }
+}
