@@ -37,6 +37,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -53,6 +54,7 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.net.URISyntaxException;
 import java.text.DecimalFormat;
+import java.util.Arrays;
 
 public class MainActivity extends Activity implements SurfaceHolder.Callback,View.OnClickListener{
 	public TextView txtVer;
@@ -616,6 +618,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
 	 * 提供給網頁JavaScript呼叫的介面
 	 */
     private class AppExt {
+    	@JavascriptInterface
     	public void readHTML(String html){   		
     		iFunctionDataSource =html;
     	}   	
@@ -1218,7 +1221,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
           
           	        	
           for (int i=0;i<=CC_total;i++) {
-        	  EE_sum_CCR[i] = PearsonCC(146,EE_sum_copy_M[i],EE_sum);            
+        	  EE_sum_CCR[i] = PearsonCC(146,EE_sum_copy_M[i],Arrays.copyOfRange(EE_sum,1,147));            
         	  if (EE_sum_CCR[i]>TTS40_top[1]) {
         		  TTS40_top[0]=i;
         		  TTS40_top[1]=EE_sum_CCR[i]; 

@@ -1,0 +1,120 @@
+package com.free.thesecondspace;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.util.DataSource;
+
+public class ArViewTest extends AppCase {
+    static void ar(String space, String gpsX, String gpsY, int cls, String content) throws Exception {
+        sql("INSERT INTO ardata (space,gpsX,gpsY,N,G,class,content,timsort) VALUES (?,?,?,'10','0',?,?,'h')",
+                space, gpsX, gpsY, cls, content);
+    }
+
+    static int icon(MainActivity app, int k) {
+        return shadowOf(app.imgPost[k].getDrawable()).getCreatedFromResId();
+    }
+
+    static void function(MainActivity app) {
+        app.findViewById(R.id.imgViewFunction).performClick();
+        idle(150);
+    }
+
+    static String url(MainActivity app, int id) {
+        return shadowOf((WebView) app.findViewById(id)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void arViewShowsAnIconPerObjectAndAdminTexts() throws Exception {
+        space("0001", 0, "pw");
+        ar("0001", "0", "0", 0, "hello");
+        ar("0001", "0", "0", 2, "http://m/a.mp3");
+        MainActivity app = enter("0001", null);
+        idle(200);
+        assertEquals(2, (int) app.TopArData);
+        assertEquals(R.drawable.ar_context, icon(app, 1));
+        assertEquals(R.drawable.ar_music, icon(app, 2));
+        assertEquals(View.INVISIBLE, app.txtGSensor.getVisibility());
+        app = enter("0001", "pw");
+        idle(200);
+        assertEquals(View.VISIBLE, app.txtGSensor.getVisibility());
+        assertEquals(View.VISIBLE, app.txtECompass.getVisibility());
+    }
+
+    @Test
+    public void gpsSpaceShowsOnlyObjectsWithinResolution() throws Exception {
+        space("0002", 1, "pw");
+        ar("0002", "121.5", "25.0005", 0, "near");
+        ar("0002", "121.6", "25.0", 1, "http://far");
+        MainActivity app = login();
+        StartUpTest.fix(5);
+        face(0, 0);
+        type(app, "0002");
+        app.findViewById(R.id.imgLoginPageEnter).performClick();
+        idle(4000);
+        function(app);
+        assertEquals(View.VISIBLE, app.imgPost[1].getVisibility());
+        assertEquals(View.INVISIBLE, app.imgPost[2].getVisibility());
+    }
+
+    @Test
+    public void visitorTapsOpenContentAndFunctionButtonCloses() throws Exception {
+        space("0001", 0, "pw");
+        ar("0001", "0", "0", 0, "<b>text</b>");
+        ar("0001", "0", "0", 1, "http://web/link");
+        ar("0001", "0", "0", 2, "http://m/a.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Uri.parse("http://m/a.mp3")), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        MainActivity app = enter("0001", null);
+        function(app);
+        WebView page = app.findViewById(R.id.wbView);
+        app.imgPost[1].performClick();
+        assertEquals("<b>text</b>", shadowOf(page).getLastLoadData().data);
+        function(app);
+        assertEquals(View.INVISIBLE, page.getVisibility());
+        app.imgPost[2].performClick();
+        assertEquals("http://web/link", url(app, R.id.wbView));
+        function(app);
+        app.imgPost[3].performClick();
+        assertTrue(app.mediaPlayer.isPlaying());
+        function(app);
+        assertEquals(0, app.viewFunctionState);
+        assertEquals(View.INVISIBLE, app.imgViewPlayMusic.getVisibility());
+        function(app);
+        assertEquals("00000", StartUpTest.text(app, R.id.txtSpaceNum));
+    }
+
+    @Test
+    public void iFunctionSavesPageDataAndAppendsItNextTime() throws Exception {
+        new File("/sdcard").mkdirs();
+        new File("/sdcard/mem.tts").delete();
+        space("0001", 0, "pw");
+        ar("0001", "0", "0", 4, "http://i/f?x=");
+        MainActivity app = enter("0001", null);
+        function(app);
+        app.imgPost[1].performClick();
+        assertEquals("http://i/f?x=", url(app, R.id.wbView));
+        Object ext = shadowOf((WebView) app.findViewById(R.id.wbView)).getJavascriptInterface("ExtObj");
+        Method read = ext.getClass().getMethod("readHTML", String.class);
+        read.setAccessible(true);
+        read.invoke(ext, "<p>data#7&y=2#;</p>");
+        function(app);
+        assertEquals("17&y=2#;</", new String(Files.readAllBytes(new File("/sdcard/mem.tts").toPath())));
+        app.imgPost[1].performClick();
+        assertEquals("http://i/f?x=17&y=2#;</", url(app, R.id.wbView));
+    }
+}
