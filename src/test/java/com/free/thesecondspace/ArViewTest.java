@@ -117,4 +117,96 @@ public class ArViewTest extends AppCase {
         app.imgPost[1].performClick();
         assertEquals("http://i/f?x=17&y=2#;</", url(app, R.id.wbView));
     }
+
+    static void pick(int item) {
+        shadowOf(dialog()).clickOnItem(item);
+        idle(1);
+    }
+
+    @Test
+    public void adminAddsModifiesAndDeletesObjects() throws Exception {
+        space("0001", 0, "pw");
+        sql("INSERT INTO urlresource (space,class,content) VALUES ('0001',1,'http://res/1'),('0001',0,'說明')");
+        MainActivity app = enter("0001", "pw");
+        function(app);
+        app.findViewById(R.id.imgViewNew).performClick();
+        assertEquals("類型：[外部連結] 連結：http://res/1", shadowOf(dialog()).getItems()[0]);
+        pick(0);
+        assertEquals(1, (int) app.TopArData);
+        assertEquals("0001 " + app.Temp_Mx + " " + app.Temp_Gz + " 1 http://res/1",
+                one("SELECT CONCAT_WS(' ',space,N,G,class,content) FROM ardata"));
+        app.imgPost[1].performClick();
+        pick(1);
+        pick(1);
+        assertEquals("0 說明", one("SELECT CONCAT_WS(' ',class,content) FROM ardata"));
+        app.imgPost[1].performClick();
+        pick(0);
+        press(dialog(), AlertDialog.BUTTON_NEGATIVE);
+        assertEquals("0", one("SELECT COUNT(*) FROM ardata"));
+        assertEquals(0, (int) app.TopArData);
+    }
+
+    /** A 640x480 NV21 frame: dark squares of the given size on a bright ground. */
+    static byte[] frame(int p) {
+        byte[] f = new byte[460800];
+        for (int i = 0; i < f.length; i++) f[i] = (byte) (i < 307200 && (i % 640 / p) % 2 == 0 && (i / 640 / p) % 2 == 0 ? 10 : 100);
+        return f;
+    }
+
+    /** Admin links frame(5) to the space's picture resource, then a visitor shows frames to the camera. */
+    MainActivity linkThenShow(int cls, String url) throws Exception {
+        space("0001", cls, "pw");
+        sql("INSERT INTO urlresourcePIC (space,url,positionXY,sizeWH) VALUES ('0001',?,'10:20','300:200')", url);
+        MainActivity app = enter("0001", "pw");
+        shadowOf(app.mCamera01).invokePreviewCallback(frame(5));
+        function(app);
+        app.findViewById(R.id.imgViewNewCC).performClick();
+        pick(0);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        app = enter("0001", null);
+        shadowOf(app.mCamera01).invokePreviewCallback(frame(40));
+        function(app);
+        idle(1000);
+        assertEquals(View.INVISIBLE, app.wbAR.getVisibility());
+        shadowOf(app.mCamera01).invokePreviewCallback(frame(5));
+        idle(600);
+        assertEquals(View.VISIBLE, app.wbAR.getVisibility());
+        assertEquals(10f, app.wbAR.getX(), 0);
+        assertEquals(20f, app.wbAR.getY(), 0);
+        assertEquals(300, app.wbAR.getLayoutParams().width);
+        assertEquals(200, app.wbAR.getLayoutParams().height);
+        return app;
+    }
+
+    @Test
+    public void pictureLinkedInClass0SpaceIsRecognised() throws Exception {
+        MainActivity app = linkThenShow(0, "http://pic/1");
+        assertEquals(1073, one("SELECT CONCAT(artmuseumData1,artmuseumData2,artmuseumData3,artmuseumData4,"
+                + "artmuseumData5) FROM pictureData").split("K").length);
+        assertEquals("http://pic/1 10:20 300:200", one("SELECT CONCAT_WS(' ',artmuseumURL,positionXY,sizeWH) FROM pictureData"));
+        assertEquals("http://pic/1?DeviceID=null&ClientID=", url(app, R.id.wbAR));
+    }
+
+    @Test
+    public void pictureLinkedInClass2SpaceIsRecognised() throws Exception {
+        MainActivity app = linkThenShow(2, "http://pic/2?a=1&b=2");
+        assertEquals(146, one("SELECT data FROM TSS40_imagedata").split("K").length);
+        assertEquals("http://pic/2?a=1[s2]b=2", one("SELECT content FROM TSS40_imagedata"));
+        assertEquals("http://pic/2?a=1&b=2&DeviceID=null&ClientID=", url(app, R.id.wbAR));
+    }
+
+    @Test
+    public void shortcutButtonsEnterSpace0001AndShowLoginPage() throws Exception {
+        space("0001", 0, "pw");
+        MainActivity app = login();
+        face(0, 0);
+        app.findViewById(R.id.btuTempLoad).performClick();
+        assertEquals("正在進入Space# 0001 空間", StartUpTest.text(app, R.id.txtLoadSpace));
+        idle(2600);
+        assertEquals("http://space/0001?DeviceID=null&ClientID=", url(app, R.id.wbView));
+        app = login();
+        app.findViewById(R.id.btuTemp).performClick();
+        idle(1);
+        assertEquals("00000", StartUpTest.text(app, R.id.txtSpaceNum));
+    }
 }
