@@ -81,12 +81,11 @@ public abstract class AppCase {
         for (char d : digits.toCharArray()) app.findViewById(KEYS[d - '0']).performClick();
     }
 
-    /** Faces the device the given way: gravity z and compass heading in degrees (about the vertical). */
-    void face(float gz, double heading) {
-        float x = (float) -Math.sin(Math.toRadians(heading)) * 30, y = (float) Math.cos(Math.toRadians(heading)) * 30;
-        send(Sensor.TYPE_GRAVITY, 0, 0, gz);
+    /** Readings of the gravity, accelerometer and magnetic sensors: the device lies flat. */
+    void face() {
+        send(Sensor.TYPE_GRAVITY, 0, 0, 9.8f);
         send(Sensor.TYPE_ACCELEROMETER, 0, 0, 9.8f);
-        send(Sensor.TYPE_MAGNETIC_FIELD, x, y, -40);
+        send(Sensor.TYPE_MAGNETIC_FIELD, 0, 30, -40);
     }
 
     void send(int type, float... values) {
@@ -106,7 +105,7 @@ public abstract class AppCase {
     /** Logs in to a space, as admin when a password is given, and runs on into the AR view. */
     MainActivity enter(String num, String password) {
         MainActivity app = login();
-        face(0, 0);
+        face();
         type(app, password == null ? num : "9" + num);
         app.findViewById(R.id.imgLoginPageEnter).performClick();
         if (password != null) {

@@ -1,7 +1,6 @@
 package com.free.thesecondspace;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +61,7 @@ public class ArViewTest extends AppCase {
         ar("0002", "121.6", "25.0", 1, "http://far");
         MainActivity app = login();
         StartUpTest.fix(5);
-        face(0, 0);
+        face();
         type(app, "0002");
         app.findViewById(R.id.imgLoginPageEnter).performClick();
         idle(4000);
@@ -77,8 +76,12 @@ public class ArViewTest extends AppCase {
         ar("0001", "0", "0", 0, "<b>text</b>");
         ar("0001", "0", "0", 1, "http://web/link");
         ar("0001", "0", "0", 2, "http://m/a.mp3");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
-                Uri.parse("http://m/a.mp3")), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ar("0001", "0", "0", 3, "http://m/b.mp4");
+        ar("0001", "0", "0", 5, "");
+        for (String media : new String[] {"http://m/a.mp3", "http://m/b.mp4"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                    Uri.parse(media)), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        }
         MainActivity app = enter("0001", null);
         function(app);
         WebView page = app.findViewById(R.id.wbView);
@@ -92,8 +95,14 @@ public class ArViewTest extends AppCase {
         app.imgPost[3].performClick();
         assertTrue(app.mediaPlayer.isPlaying());
         function(app);
-        assertEquals(0, app.viewFunctionState);
         assertEquals(View.INVISIBLE, app.imgViewPlayMusic.getVisibility());
+        app.imgPost[4].performClick();
+        assertTrue(app.mediaPlayer.isPlaying());
+        assertNull(app.mCamera01);
+        function(app);
+        assertTrue(app.mCamera01 != null && app.viewFunctionState == 0);
+        app.imgPost[5].performClick();
+        assertEquals(View.VISIBLE, app.imgPost[1].getVisibility());
         function(app);
         assertEquals("00000", StartUpTest.text(app, R.id.txtSpaceNum));
     }
@@ -199,7 +208,7 @@ public class ArViewTest extends AppCase {
     public void shortcutButtonsEnterSpace0001AndShowLoginPage() throws Exception {
         space("0001", 0, "pw");
         MainActivity app = login();
-        face(0, 0);
+        face();
         app.findViewById(R.id.btuTempLoad).performClick();
         assertEquals("正在進入Space# 0001 空間", StartUpTest.text(app, R.id.txtLoadSpace));
         idle(2600);
