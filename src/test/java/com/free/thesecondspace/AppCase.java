@@ -6,8 +6,11 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.sql.Connection;
@@ -46,17 +49,12 @@ public abstract class AppCase {
         }
     }
 
-    static void sql(String sql, Object... values) throws Exception {
+    /** Runs the statement with its values as parameters; answers the first value of a result. */
+    static String sql(String sql, Object... values) throws Exception {
         try (Connection c = DriverManager.getConnection(SqlServer.JDBC); PreparedStatement st = c.prepareStatement(sql)) {
             for (int i = 0; i < values.length; i++) st.setObject(i + 1, values[i]);
-            st.execute();
-        }
-    }
-
-    static String one(String sql, Object... values) throws Exception {
-        try (Connection c = DriverManager.getConnection(SqlServer.JDBC); PreparedStatement st = c.prepareStatement(sql)) {
-            for (int i = 0; i < values.length; i++) st.setObject(i + 1, values[i]);
-            try (ResultSet rs = st.executeQuery()) {
+            if (!st.execute()) return null;
+            try (ResultSet rs = st.getResultSet()) {
                 return rs.next() ? rs.getString(1) : null;
             }
         }
@@ -64,6 +62,20 @@ public abstract class AppCase {
 
     static void space(String num, int spaceClass, String password) throws Exception {
         sql("INSERT INTO space VALUES (?, ?, ?, '0.8', '100', ?)", num, "http://space/" + num, spaceClass, password);
+    }
+
+    static String text(MainActivity app, int id) {
+        return ((TextView) app.findViewById(id)).getText().toString();
+    }
+
+    static void fix(float accuracy) {
+        Location loc = new Location(LocationManager.GPS_PROVIDER);
+        loc.setLatitude(25.0);
+        loc.setLongitude(121.5);
+        loc.setAccuracy(accuracy);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).simulateLocation(loc);
     }
 
     static void idle(long ms) {

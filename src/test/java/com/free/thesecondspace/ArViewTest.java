@@ -60,7 +60,7 @@ public class ArViewTest extends AppCase {
         ar("0002", "121.5", "25.0005", 0, "near");
         ar("0002", "121.6", "25.0", 1, "http://far");
         MainActivity app = login();
-        StartUpTest.fix(5);
+        fix(5);
         face();
         type(app, "0002");
         app.findViewById(R.id.imgLoginPageEnter).performClick();
@@ -104,7 +104,7 @@ public class ArViewTest extends AppCase {
         app.imgPost[5].performClick();
         assertEquals(View.VISIBLE, app.imgPost[1].getVisibility());
         function(app);
-        assertEquals("00000", StartUpTest.text(app, R.id.txtSpaceNum));
+        assertEquals("00000", text(app, R.id.txtSpaceNum));
     }
 
     @Test
@@ -143,15 +143,15 @@ public class ArViewTest extends AppCase {
         pick(0);
         assertEquals(1, (int) app.TopArData);
         assertEquals("0001 " + app.Temp_Mx + " " + app.Temp_Gz + " 1 http://res/1",
-                one("SELECT CONCAT_WS(' ',space,N,G,class,content) FROM ardata"));
+                sql("SELECT CONCAT_WS(' ',space,N,G,class,content) FROM ardata"));
         app.imgPost[1].performClick();
         pick(1);
         pick(1);
-        assertEquals("0 說明", one("SELECT CONCAT_WS(' ',class,content) FROM ardata"));
+        assertEquals("0 說明", sql("SELECT CONCAT_WS(' ',class,content) FROM ardata"));
         app.imgPost[1].performClick();
         pick(0);
         press(dialog(), AlertDialog.BUTTON_NEGATIVE);
-        assertEquals("0", one("SELECT COUNT(*) FROM ardata"));
+        assertEquals("0", sql("SELECT COUNT(*) FROM ardata"));
         assertEquals(0, (int) app.TopArData);
     }
 
@@ -190,17 +190,17 @@ public class ArViewTest extends AppCase {
     @Test
     public void pictureLinkedInClass0SpaceIsRecognised() throws Exception {
         MainActivity app = linkThenShow(0, "http://pic/1");
-        assertEquals(1073, one("SELECT CONCAT(artmuseumData1,artmuseumData2,artmuseumData3,artmuseumData4,"
+        assertEquals(1073, sql("SELECT CONCAT(artmuseumData1,artmuseumData2,artmuseumData3,artmuseumData4,"
                 + "artmuseumData5) FROM pictureData").split("K").length);
-        assertEquals("http://pic/1 10:20 300:200", one("SELECT CONCAT_WS(' ',artmuseumURL,positionXY,sizeWH) FROM pictureData"));
+        assertEquals("http://pic/1 10:20 300:200", sql("SELECT CONCAT_WS(' ',artmuseumURL,positionXY,sizeWH) FROM pictureData"));
         assertEquals("http://pic/1?DeviceID=null&ClientID=", url(app, R.id.wbAR));
     }
 
     @Test
     public void pictureLinkedInClass2SpaceIsRecognised() throws Exception {
         MainActivity app = linkThenShow(2, "http://pic/2?a=1&b=2");
-        assertEquals(146, one("SELECT data FROM TSS40_imagedata").split("K").length);
-        assertEquals("http://pic/2?a=1[s2]b=2", one("SELECT content FROM TSS40_imagedata"));
+        assertEquals(146, sql("SELECT data FROM TSS40_imagedata").split("K").length);
+        assertEquals("http://pic/2?a=1[s2]b=2", sql("SELECT content FROM TSS40_imagedata"));
         assertEquals("http://pic/2?a=1&b=2&DeviceID=null&ClientID=", url(app, R.id.wbAR));
     }
 
@@ -210,12 +210,12 @@ public class ArViewTest extends AppCase {
         MainActivity app = login();
         face();
         app.findViewById(R.id.btuTempLoad).performClick();
-        assertEquals("正在進入Space# 0001 空間", StartUpTest.text(app, R.id.txtLoadSpace));
+        assertEquals("正在進入Space# 0001 空間", text(app, R.id.txtLoadSpace));
         idle(2600);
         assertEquals("http://space/0001?DeviceID=null&ClientID=", url(app, R.id.wbView));
         app = login();
         app.findViewById(R.id.btuTemp).performClick();
         idle(1);
-        assertEquals("00000", StartUpTest.text(app, R.id.txtSpaceNum));
+        assertEquals("00000", text(app, R.id.txtSpaceNum));
     }
 }

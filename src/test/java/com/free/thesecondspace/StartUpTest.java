@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.graphics.Color;
-import android.location.Location;
-import android.location.LocationManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -18,10 +16,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class StartUpTest extends AppCase {
-    static String text(MainActivity app, int id) {
-        return ((TextView) app.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void versionCheckShowsAppAndServerVersions() throws Exception {
         sql("UPDATE sys SET value = '7' WHERE tag = 'webVer'");
@@ -50,13 +44,13 @@ public class StartUpTest extends AppCase {
     public void loadingRegistersTheDeviceOnceThenShowsLoginPage() throws Exception {
         MainActivity app = Robolectric.setupActivity(MainActivity.class);
         idle(1100);
-        assertEquals("1", one("SELECT COUNT(*) FROM account WHERE account = ?", app.Account));
+        assertEquals("1", sql("SELECT COUNT(*) FROM account WHERE account = ?", app.Account));
         idle(4000);
         assertNull(app.findViewById(R.id.txtSpaceNum));
         idle(1000);
         assertEquals("00000", text(app, R.id.txtSpaceNum));
         login();
-        assertEquals("1", one("SELECT COUNT(*) FROM account"));
+        assertEquals("1", sql("SELECT COUNT(*) FROM account"));
     }
 
     @Test
@@ -97,16 +91,6 @@ public class StartUpTest extends AppCase {
         fix(10);
         idle(1200);
         assertNotNull(app.findViewById(R.id.wbView));
-    }
-
-    static void fix(float accuracy) {
-        Location loc = new Location(LocationManager.GPS_PROVIDER);
-        loc.setLatitude(25.0);
-        loc.setLongitude(121.5);
-        loc.setAccuracy(accuracy);
-        LocationManager lm = (LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.LOCATION_SERVICE);
-        shadowOf(lm).simulateLocation(loc);
     }
 
     @Test
