@@ -1220,8 +1220,9 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
           	TTS40_top[0]=0 ;TTS40_top[1]=-1; ;  
           
           	        	
+          int[] EE_sum_now = Arrays.copyOfRange(EE_sum,1,147);
           for (int i=0;i<=CC_total;i++) {
-        	  EE_sum_CCR[i] = PearsonCC(146,EE_sum_copy_M[i],Arrays.copyOfRange(EE_sum,1,147));            
+        	  EE_sum_CCR[i] = PearsonCC(146,EE_sum_copy_M[i],EE_sum_now);            
         	  if (EE_sum_CCR[i]>TTS40_top[1]) {
         		  TTS40_top[0]=i;
         		  TTS40_top[1]=EE_sum_CCR[i]; 
