@@ -9,6 +9,7 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import java.nio.file.Files;
@@ -66,6 +67,11 @@ public abstract class AppCase {
 
     static String text(MainActivity app, int id) {
         return ((TextView) app.findViewById(id)).getText().toString();
+    }
+
+    /** The address that the WebView with this id loaded last. */
+    static String url(MainActivity app, int id) {
+        return shadowOf((WebView) app.findViewById(id)).getLastLoadedUrl();
     }
 
     static void fix(float accuracy) {

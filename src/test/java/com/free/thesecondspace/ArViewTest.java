@@ -33,10 +33,6 @@ public class ArViewTest extends AppCase {
         idle(150);
     }
 
-    static String url(MainActivity app, int id) {
-        return shadowOf((WebView) app.findViewById(id)).getLastLoadedUrl();
-    }
-
     @Test
     public void arViewShowsAnIconPerObjectAndAdminTexts() throws Exception {
         space("0001", 0, "pw");

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.graphics.Color;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -76,8 +75,7 @@ public class StartUpTest extends AppCase {
     public void visitorEntersSpace() throws Exception {
         space("0001", 0, "pw");
         MainActivity app = enter("0001", null);
-        WebView page = app.findViewById(R.id.wbView);
-        assertEquals("http://space/0001?DeviceID=null&ClientID=", shadowOf(page).getLastLoadedUrl());
+        assertEquals("http://space/0001?DeviceID=null&ClientID=", url(app, R.id.wbView));
     }
 
     @Test
