@@ -119,6 +119,8 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
     public int viewFunctionState = 0;
     public String iFunctionDataSource = "00",iFunctionData = "iFunction_ini",iFunctionLog = "iFunction_log";
     public int vWidth,vHeight;
+    public SensorEventListener gsensorLsn,ecompassLsn;
+    public LocationListener gpsLsn;
     
 	@SuppressWarnings("deprecation")
 	@Override
@@ -269,6 +271,16 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
         AppIndex.AppIndexApi.end(client, viewAction);
         client.disconnect();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        SensorManager mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+        mSensorManager.unregisterListener(gsensorLsn);
+        mSensorManager.unregisterListener(ecompassLsn);
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(gpsLsn);
+    }
     
     private Runnable sysLoadSpace =new Runnable(){public void run(){ 
     	try {
@@ -327,6 +339,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
 	        }
 		}catch (IOException e) {
 			e.printStackTrace();
+			ShowAlertDialog("系統","網路無法連線!!\n" + e.toString(),"",1);
 		}catch (URISyntaxException e) {
 			e.printStackTrace();
 		}catch (PackageManager.NameNotFoundException e) {
@@ -375,7 +388,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
             websettings.setBuiltInZoomControls(true);
             websettings.setJavaScriptEnabled(true);
             websettings.setPluginsEnabled(true);
-            wbView.addJavascriptInterface(new AppExt(),"ExtObj");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) wbView.addJavascriptInterface(new AppExt(),"ExtObj");
             wbView.setWebViewClient(new WebViewClient());  
             wbView.loadUrl("file:///android_asset/loading.htm");
             
@@ -385,7 +398,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
             websettings1.setBuiltInZoomControls(true);
             websettings1.setJavaScriptEnabled(true);
             websettings1.setPluginsEnabled(true);
-            wbAR.addJavascriptInterface(new AppExt(),"ExtObj");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) wbAR.addJavascriptInterface(new AppExt(),"ExtObj");
             wbAR.setWebViewClient(new WebViewClient());  
             wbAR.loadUrl("file:///android_asset/loading.htm");
             
@@ -621,6 +634,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
     	@JavascriptInterface
     	public void readHTML(String html){   		
     		iFunctionDataSource =html;
+    		handler.post(Call_iFunction);
     	}   	
     }
     
@@ -712,9 +726,8 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
             public void onClick(DialogInterface dialog, int which)  
             {
             	try {
-            		txtID.setText(":"+mysqlF.MySQL_Save("UPDATE%20ardata%20SET%20class='"+URLresourceData[which+1][3]+
-                	"',content='"+URLresourceData[which+1][4]+
-                	"'%20WHERE%20UID='"+exDeliverString+"'")[0]);
+            		txtID.setText(":"+mysqlF.MySQL_Save("UPDATE%20ardata%20SET%20class=?,content=?%20WHERE%20UID=?",
+                	URLresourceData[which+1][3],URLresourceData[which+1][4],exDeliverString)[0]);
 					getArDataFunc();
 					LoadImgVonClick();          
                     setImgVonClick();
@@ -770,14 +783,14 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
             {
               try {
             	if ((GpsX==null)||(GpsY==null)){GpsX="0"; GpsY="0";}  
-				mysqlF.MySQL_Save("INSERT%20INTO%20ardata%20(space,gpsX,gpsY,N,G,class,content,timsort)%20VALUES%20('" +
-				SpaceNum +"','"+GpsX+"','"+GpsY+"','"+Temp_Mx+"','"+Temp_Gz+"','"+URLresourceData[which+1][3]+"','"+URLresourceData[which+1][4] +"','h')");
+				mysqlF.MySQL_Save("INSERT%20INTO%20ardata%20(space,gpsX,gpsY,N,G,class,content,timsort)%20VALUES%20(?,?,?,?,?,?,?,'h')",
+				SpaceNum,GpsX,GpsY,Temp_Mx,Temp_Gz,URLresourceData[which+1][3],URLresourceData[which+1][4]);
 				getArDataFunc();
 				LoadImgVonClick();          
                 setImgVonClick();
                 txtID.setText("ok");
 			  } catch (IOException | URISyntaxException e) {
-				
+				ShowAlertDialog("系統","網路無法連線!!\n" + e.toString(),"",8);
 			}
 			}   
             };                
@@ -834,7 +847,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
                 @Override   
                 public void onClick(DialogInterface dialog, int which){    
                 	try {
-						if (input.getText().toString().equals(mysqlF.MySQL_Load("SELECT%20admpass%20FROM%20space%20WHERE%20spaceNum='"+exDeliverString+"'")[1])) {
+						if (!mysqlF.MySQL_Load("SELECT%20COUNT(*)%20FROM%20space%20WHERE%20spaceNum=?%20AND%20admpass=CAST(?%20AS%20BINARY)",exDeliverString,input.getText().toString())[1].equals("0")) {
 							handler.removeCallbacks(LoginpageEnterChangeAmin);
 							setContentView(R.layout.loadspace);
 				    		handler.postDelayed(LoadSpaceLogoChangeAmin,1);
@@ -894,7 +907,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
   		    	}    
 				txtID.setText("ok");
 			  } catch (IOException | URISyntaxException e) {
-				
+				ShowAlertDialog("系統","網路無法連線!!\n" + e.toString(),"",8);
 			}
 			}   
             };                
@@ -967,8 +980,8 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
 	    	}			
 			} 
 		    });	  
-	    if (imageRecognizeStatue_TSS40 == 0) {handler.postDelayed(imageRecognize_TSS40,1000);}	
-	    if (imageRecognizeStatue == 0) {handler.postDelayed(imageRecognize,1000);}
+	    if (imageRecognizeStatue_TSS40 == 0) {handler.removeCallbacks(imageRecognize_TSS40); handler.postDelayed(imageRecognize_TSS40,1000);}	
+	    if (imageRecognizeStatue == 0) {handler.removeCallbacks(imageRecognize); handler.postDelayed(imageRecognize,1000);}
 	}
 	
 	
@@ -980,15 +993,8 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
 	@Override
 	public void surfaceCreated(SurfaceHolder arg0) {
 	if(mCamera01==null){
-		mCamera01=Camera.open();
 	   try {
-		   mCamera01.setPreviewDisplay(mSurfaceHolder01);
-	       mCamera01.setPreviewCallback(new Camera.PreviewCallback() {
-			public void onPreviewFrame(byte[] data, Camera camera) {
-			}
-	    });
-	       if (imageRecognizeStatue_TSS40 == 0) {handler.postDelayed(imageRecognize_TSS40,1000);}
-	       if (imageRecognizeStatue == 0) {handler.postDelayed(imageRecognize,1000);}
+		   initCamera();
 	   } catch (IOException e1) {
 	       mCamera01.release();
 	       mCamera01 = null;
@@ -1485,7 +1491,6 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
 		imgViewFunction.setImageResource(R.drawable.ar_backtomenu);
 		wbView.setVisibility(View.INVISIBLE);
 		wbView.loadUrl("file:///android_asset/loading.htm");
-		handler.postDelayed(Call_iFunction,1);
 		break;
 		}	
 		admToolBox();
@@ -1536,6 +1541,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
 		};
 		mSensorManager.registerListener(lsn, sensor,
 				SensorManager.SENSOR_DELAY_GAME);
+		gsensorLsn = lsn;
 	}
 	
 	private void ecompassPro() {
@@ -1582,11 +1588,12 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
 		};
 		mSensorManager.registerListener(lsn, mSensor,SensorManager.SENSOR_DELAY_GAME);
 		mSensorManager.registerListener(lsn, aSensor,SensorManager.SENSOR_DELAY_GAME);
+		ecompassLsn = lsn;
 	}	
 	
 	private void gpsPro() {
 		LocationManager GPSs = (LocationManager) getSystemService(Context.LOCATION_SERVICE);	
-		String gpsProvider = GPSs.getBestProvider(getCriteria(), true);
+		String gpsProvider = GPSs.getBestProvider(getCriteria(), false);
 		GPSs.getLastKnownLocation(gpsProvider);
 			
 		LocationListener GPSl = new LocationListener() {
@@ -1604,6 +1611,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
 			}
 		};
 		GPSs.requestLocationUpdates(gpsProvider, 0, 0,GPSl);
+		gpsLsn = GPSl;
 	}
 	
 	
@@ -1718,11 +1726,8 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
           	"'%20WHERE%20spaceNum='"+SpaceNum+
          	"'%20and%20imgresourceID='"+picNum+"'")[0]);   
 		String s = publicF.replace_Chr(resourceCC, 1);
-		txtID.setText(":"+mysqlF.MySQL_Save("UPDATE%20TSS40_imagedata%20SET%20content='"+s+
-	          	"',positionXY='"+positionXY+
-	    		"',sizeWH='"+sizeWH+"'"+
-	         	"%20WHERE%20spaceNum='"+SpaceNum+
-	         	"'%20and%20imgresourceID='"+picNum+"'")[0]);
+		txtID.setText(":"+mysqlF.MySQL_Save("UPDATE%20TSS40_imagedata%20SET%20content=?,positionXY=?,sizeWH=?"+
+	         	"%20WHERE%20spaceNum=?%20and%20imgresourceID=?",s,positionXY,sizeWH,SpaceNum,picNum)[0]);
 		LoadpicData_TSS40();
 	}
 	
@@ -1763,11 +1768,8 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
 				break;				
 			}
 		}
-		txtID.setText(":"+mysqlF.MySQL_Save("UPDATE%20pictureData%20SET%20artmuseumURL='"+resourceCC+
-	          	"',positionXY='"+positionXY+
-	    		"',sizeWH='"+sizeWH+"'"+
-	         	"%20WHERE%20artmuseumNum='"+SpaceNum+
-	         	"'%20and%20artmuseumPicture='"+picNum+"'")[0]);
+		txtID.setText(":"+mysqlF.MySQL_Save("UPDATE%20pictureData%20SET%20artmuseumURL=?,positionXY=?,sizeWH=?"+
+	         	"%20WHERE%20artmuseumNum=?%20and%20artmuseumPicture=?",resourceCC,positionXY,sizeWH,SpaceNum,picNum)[0]);
 	}
 	
 }

@@ -55,10 +55,8 @@ public class PublicFunction {
     
     public void saveMem(String ContextString)
     {
-    	try{  
-    	   	 	FileOutputStream fout = new FileOutputStream("/sdcard/mem.tts");
+    	try (FileOutputStream fout = new FileOutputStream("/sdcard/mem.tts")) {
     	        fout.write(ContextString.getBytes());  
-    	        fout.close();             
 		} catch (Exception e) 
 		{
 			e.printStackTrace();
@@ -67,9 +65,8 @@ public class PublicFunction {
     public String loadMem()
     {
     	String ContextString="";
-    	try{  
-			FileReader fr = new FileReader("/sdcard/mem.tts");
-		        BufferedReader br = new BufferedReader(fr);
+    	try (FileReader fr = new FileReader("/sdcard/mem.tts");
+		        BufferedReader br = new BufferedReader(fr)) {
 		        String temp;
 		        // Lines are joined with their line breaks dropped.
 		        for(temp=br.readLine(); temp !=null; temp=br.readLine())

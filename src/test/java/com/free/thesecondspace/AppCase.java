@@ -79,9 +79,11 @@ public abstract class AppCase {
         loc.setLatitude(25.0);
         loc.setLongitude(121.5);
         loc.setAccuracy(accuracy);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).simulateLocation(loc);
+        shadowOf(locations()).simulateLocation(loc);
+    }
+
+    static LocationManager locations() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
     }
 
     static void idle(long ms) {

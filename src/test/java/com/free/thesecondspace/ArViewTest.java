@@ -116,8 +116,9 @@ public class ArViewTest extends AppCase {
         Object ext = shadowOf((WebView) app.findViewById(R.id.wbView)).getJavascriptInterface("ExtObj");
         Method read = ext.getClass().getMethod("readHTML", String.class);
         read.setAccessible(true);
-        read.invoke(ext, "<p>data#7&y=2#;</p>");
         function(app);
+        read.invoke(ext, "<p>data#7&y=2#;</p>");
+        idle(1);
         assertEquals("17&y=2#;</", new String(Files.readAllBytes(new File("/sdcard/mem.tts").toPath())));
         app.imgPost[1].performClick();
         assertEquals("http://i/f?x=17&y=2#;</", url(app, R.id.wbView));
@@ -131,19 +132,19 @@ public class ArViewTest extends AppCase {
     @Test
     public void adminAddsModifiesAndDeletesObjects() throws Exception {
         space("0001", 0, "pw");
-        sql("INSERT INTO urlresource (space,class,content) VALUES ('0001',1,'http://res/1'),('0001',0,'說明')");
+        sql("INSERT INTO urlresource (space,class,content) VALUES ('0001',1,?),('0001',0,?)", "http://res/1?q=it's", "'說明'");
         MainActivity app = enter("0001", "pw");
         function(app);
         app.findViewById(R.id.imgViewNew).performClick();
-        assertEquals("類型：[外部連結] 連結：http://res/1", shadowOf(dialog()).getItems()[0]);
+        assertEquals("類型：[外部連結] 連結：http://res/1?q=it's", shadowOf(dialog()).getItems()[0]);
         pick(0);
         assertEquals(1, (int) app.TopArData);
-        assertEquals("0001 " + app.Temp_Mx + " " + app.Temp_Gz + " 1 http://res/1",
+        assertEquals("0001 " + app.Temp_Mx + " " + app.Temp_Gz + " 1 http://res/1?q=it's",
                 sql("SELECT CONCAT_WS(' ',space,N,G,class,content) FROM ardata"));
         app.imgPost[1].performClick();
         pick(1);
         pick(1);
-        assertEquals("0 說明", sql("SELECT CONCAT_WS(' ',class,content) FROM ardata"));
+        assertEquals("0 '說明'", sql("SELECT CONCAT_WS(' ',class,content) FROM ardata"));
         app.imgPost[1].performClick();
         pick(0);
         press(dialog(), AlertDialog.BUTTON_NEGATIVE);
@@ -167,11 +168,16 @@ public class ArViewTest extends AppCase {
         function(app);
         app.findViewById(R.id.imgViewNewCC).performClick();
         pick(0);
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        int[] runs = {0};
+        ShadowPausedAsyncTask.overrideExecutor(r -> { runs[0]++; r.run(); });
         app = enter("0001", null);
+        app.surfaceDestroyed(app.mSurfaceHolder01);
+        app.surfaceCreated(app.mSurfaceHolder01);
+        assertTrue(shadowOf(app.mCamera01).isPreviewing());
         shadowOf(app.mCamera01).invokePreviewCallback(frame(40));
         function(app);
         idle(1000);
+        assertEquals(1, runs[0]);
         assertEquals(View.INVISIBLE, app.wbAR.getVisibility());
         shadowOf(app.mCamera01).invokePreviewCallback(frame(5));
         idle(600);
@@ -185,11 +191,11 @@ public class ArViewTest extends AppCase {
 
     @Test
     public void pictureLinkedInClass0SpaceIsRecognised() throws Exception {
-        MainActivity app = linkThenShow(0, "http://pic/1");
+        MainActivity app = linkThenShow(0, "http://pic/it's");
         assertEquals(1073, sql("SELECT CONCAT(artmuseumData1,artmuseumData2,artmuseumData3,artmuseumData4,"
                 + "artmuseumData5) FROM pictureData").split("K").length);
-        assertEquals("http://pic/1 10:20 300:200", sql("SELECT CONCAT_WS(' ',artmuseumURL,positionXY,sizeWH) FROM pictureData"));
-        assertEquals("http://pic/1?DeviceID=null&ClientID=", url(app, R.id.wbAR));
+        assertEquals("http://pic/it's 10:20 300:200", sql("SELECT CONCAT_WS(' ',artmuseumURL,positionXY,sizeWH) FROM pictureData"));
+        assertEquals("http://pic/it's?DeviceID=null&ClientID=", url(app, R.id.wbAR));
     }
 
     @Test

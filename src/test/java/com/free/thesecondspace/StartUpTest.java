@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class StartUpTest extends AppCase {
     @Test
@@ -27,11 +28,14 @@ public class StartUpTest extends AppCase {
     @Test
     public void versionCheckStopsOnOldAppOrNoServer() throws Exception {
         sql("UPDATE sys SET value = '2' WHERE tag = 'ver'");
-        MainActivity app = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> run = Robolectric.buildActivity(MainActivity.class).setup();
         idle(600);
         assertEquals("版本過期:1", shadowOf(dialog()).getTitle());
         press(dialog(), AlertDialog.BUTTON_NEUTRAL);
-        assertTrue(app.isFinishing());
+        assertTrue(run.get().isFinishing());
+        run.pause().stop().destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+        assertTrue(shadowOf(locations()).getLocationUpdateListeners().isEmpty());
 
         System.setProperty(MySQLFunction.SERVER, "http://localhost:9/");
         Robolectric.setupActivity(MainActivity.class);
@@ -81,8 +85,10 @@ public class StartUpTest extends AppCase {
     @Test
     public void gpsSpaceWaitsForAnAccurateFix() throws Exception {
         space("0002", 1, "pw");
+        shadowOf(locations()).setLocationEnabled(false);
         MainActivity app = enter("0002", null);
         assertTrue(text(app, R.id.txtGpsStatues).startsWith("調整衛星訊號精確度: null"));
+        shadowOf(locations()).setLocationEnabled(true);
         fix(50);
         idle(200);
         assertTrue(text(app, R.id.txtGpsStatues).startsWith("調整衛星訊號精確度: 50.0"));
@@ -97,7 +103,7 @@ public class StartUpTest extends AppCase {
         MainActivity app = login();
         type(app, "90001");
         app.findViewById(R.id.imgLoginPageEnter).performClick();
-        ((EditText) shadowOf(dialog()).getView()).setText("wrong");
+        ((EditText) shadowOf(dialog()).getView()).setText("SECRET");
         press(dialog(), AlertDialog.BUTTON_NEUTRAL);
         assertEquals("管理密碼錯誤，請聯繫系統管理者！", shadowOf(dialog()).getMessage().toString());
         press(dialog(), AlertDialog.BUTTON_NEUTRAL);
