@@ -1043,6 +1043,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
 		case 2:
 		Uri CC = Uri.parse(ArData[v.getId()][8]);
 		mediaPlayer = MediaPlayer.create(this, CC);
+		if (mediaPlayer == null) { for (k = 1; k <= TopArData; k++) imgPost[k].setVisibility(View.VISIBLE); break; }
 		mediaPlayer.start();
 		viewFunctionState = 2;
 		imgViewFunction.setImageResource(R.drawable.ar_closewebview);
@@ -1051,12 +1052,13 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
 		imgViewPlayMusic.setVisibility(View.VISIBLE);
 		break;
 		case 3:
+		Uri CC1 = Uri.parse(ArData[v.getId()][8]);
+		mediaPlayer = MediaPlayer.create(this, CC1);
+		if (mediaPlayer == null) { for (k = 1; k <= TopArData; k++) imgPost[k].setVisibility(View.VISIBLE); break; }
 		mCamera01.setPreviewCallback(null);
 		mCamera01.stopPreview();
 		mCamera01.release();
 		mCamera01 = null;
-		Uri CC1 = Uri.parse(ArData[v.getId()][8]);
-		mediaPlayer = MediaPlayer.create(this, CC1);
 		mediaPlayer.setDisplay(mSurfaceHolder01);
 		mediaPlayer.start();
 		viewFunctionState = 3;
@@ -1311,6 +1313,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
 		 setContentView(R.layout.loadspace);
 		 handler.postDelayed(LoadSpaceLogoChangeAmin,1); 
 		 txtLoadSpace=(TextView)findViewById(R.id.txtLoadSpace);
+		 txtGpsStatues=(TextView)findViewById(R.id.txtGpsStatues);
     	 txtLoadSpace.setText("正在進入Space# "+SpaceNum+" 空間");
    		 handler.postDelayed(sysLoadSpace,500);
 		break;

@@ -74,6 +74,8 @@ public class ArViewTest extends AppCase {
         ar("0001", "0", "0", 2, "http://m/a.mp3");
         ar("0001", "0", "0", 3, "http://m/b.mp4");
         ar("0001", "0", "0", 5, "");
+        ar("0001", "0", "0", 2, "http://m/gone.mp3");
+        ar("0001", "0", "0", 3, "http://m/gone.mp4");
         for (String media : new String[] {"http://m/a.mp3", "http://m/b.mp4"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
                     Uri.parse(media)), new ShadowMediaPlayer.MediaInfo(3000, 0));
@@ -99,6 +101,9 @@ public class ArViewTest extends AppCase {
         assertTrue(app.mCamera01 != null && app.viewFunctionState == 0);
         app.imgPost[5].performClick();
         assertEquals(View.VISIBLE, app.imgPost[1].getVisibility());
+        app.imgPost[6].performClick();
+        app.imgPost[7].performClick();
+        assertTrue(app.imgPost[1].getVisibility() == View.VISIBLE && app.mCamera01 != null);
         function(app);
         assertEquals("00000", text(app, R.id.txtSpaceNum));
     }
@@ -208,8 +213,9 @@ public class ArViewTest extends AppCase {
 
     @Test
     public void shortcutButtonsEnterSpace0001AndShowLoginPage() throws Exception {
-        space("0001", 0, "pw");
+        space("0001", 1, "pw");
         MainActivity app = login();
+        fix(5);
         face();
         app.findViewById(R.id.btuTempLoad).performClick();
         assertEquals("正在進入Space# 0001 空間", text(app, R.id.txtLoadSpace));
