@@ -94,7 +94,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
 	public double TopURLresourceDataPIC = 0;
 	public int[][] EE_sum_copy_M=new int[99][1074];
 	public double[] EE_sum_CCR=new double[99];
-	public double[] TTS40_top = new double[2];
+	public double[] TSS40_top = new double[2];
 	public byte[] Source_Data,Source_Data_TSS40;
 	public String SpaceNum = "00000",SpaceNumHost = "00000",SpaceIndexUrl="",SpaceClass="",SpaceAdm="";
 	public String Temp_Gz="",Temp_Mx="";
@@ -106,7 +106,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
 	public String[] CC_Data_now =new String[1074];
 	public String[][] CC_data = new String[99][1074];
 	public String[][] CC_dataURL = new String[99][4];
-	public double CC_limit ,TTS40_limit;
+	public double CC_limit ,TSS40_limit;
 	public Integer Mxx;
 	public int CC_total;
 	public int SpaceNumRight = 0,Pad = 0,Flag_LoadSpaceLogoChang=0,Flag_imgLoginPageEnterChang=0;
@@ -294,7 +294,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
         	CC_limit=Double.valueOf(mysqlF.MySQL_Load("SELECT%20value%20FROM%20sys%20WHERE%20tag='arCCR'")[1]);
         	break;
         	case 2:
-        	TTS40_limit=Double.valueOf(mysqlF.MySQL_Load("SELECT%20TSS40_R_value%20FROM%20space%20WHERE%20spaceNum='"+SpaceNum+"'")[1]);
+        	TSS40_limit=Double.valueOf(mysqlF.MySQL_Load("SELECT%20TSS40_R_value%20FROM%20space%20WHERE%20spaceNum='"+SpaceNum+"'")[1]);
         	break;
         	default:
         	break;	
@@ -1184,19 +1184,19 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
             	   tempStr =tempStr+"\n"+h+"/"+CC_total+":"+EEz;
               }  
             
-            txtID.setText(viewFunctionState+"("+TTS40_top[0]+") R={"+TTS40_limit+"}: "+tempStr+":");       
+            txtID.setText(viewFunctionState+"("+TSS40_top[0]+") R={"+TSS40_limit+"}: "+tempStr+":");       
             Drawing(Source_Data_TSS40);
     		            
 			
-			if ((TTS40_limit<=TTS40_top[1])&&(viewFunctionState==0)&&(SpaceAdm=="0")){
+			if ((TSS40_limit<=TSS40_top[1])&&(viewFunctionState==0)&&(SpaceAdm=="0")){
 				  for (int k = 1; k <= TopArData; k++) {
 					  imgPost[k].setVisibility(View.INVISIBLE);
 				  }
 				  viewFunctionState = 80;
 		          imgViewFunction.setImageResource(R.drawable.ar_closewebview);
 		          wbAR.setVisibility(View.VISIBLE); 
-			      String[] positionXY = CC_dataURL[(int) TTS40_top[0]][2].split(":");
-			      String[] sizeWH = CC_dataURL[(int) TTS40_top[0]][3].split(":");		      
+			      String[] positionXY = CC_dataURL[(int) TSS40_top[0]][2].split(":");
+			      String[] sizeWH = CC_dataURL[(int) TSS40_top[0]][3].split(":");		      
 			      wbAR.setX(Integer.valueOf(positionXY[0]));
 			      wbAR.setY(Integer.valueOf(positionXY[1]));
 			      ViewGroup.LayoutParams params=wbAR.getLayoutParams();
@@ -1204,7 +1204,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
                   params.height = Integer.valueOf(sizeWH[1]);
                   wbAR.setLayoutParams(params);
 			      
-			      wbAR.loadUrl(publicF.URL_parameter_process(CC_dataURL[(int) TTS40_top[0]][1], DeviceID, ClientID));
+			      wbAR.loadUrl(publicF.URL_parameter_process(CC_dataURL[(int) TSS40_top[0]][1], DeviceID, ClientID));
 			}   
         }         
         /*
@@ -1225,15 +1225,15 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
 		   	if (Source_Data_TSS40[yi*640+xi] ==0) {
 		   		EE_sum[xi/5+38]=EE_sum[xi/5+38]+1;	
 		   	} } }
-          	TTS40_top[0]=0 ;TTS40_top[1]=-1; ;  
+          	TSS40_top[0]=0 ;TSS40_top[1]=-1; ;  
           
           	        	
           int[] EE_sum_now = Arrays.copyOfRange(EE_sum,1,147);
           for (int i=0;i<=CC_total;i++) {
         	  EE_sum_CCR[i] = PearsonCC(146,EE_sum_copy_M[i],EE_sum_now);            
-        	  if (EE_sum_CCR[i]>TTS40_top[1]) {
-        		  TTS40_top[0]=i;
-        		  TTS40_top[1]=EE_sum_CCR[i]; 
+        	  if (EE_sum_CCR[i]>TSS40_top[1]) {
+        		  TSS40_top[0]=i;
+        		  TSS40_top[1]=EE_sum_CCR[i]; 
         	  }
          }                                                                
 		return null;	
