@@ -553,10 +553,10 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
 		         imgPost[i].setVisibility(View.INVISIBLE);
 			        if ((Ds<=Double.parseDouble(Gps_Resolution))&&(viewFunctionState==0)) {
 	        			    imgPost[i].setVisibility(View.VISIBLE);
-	        		    	   if (((Double.valueOf(((Float.valueOf(Mx))).floatValue()))>155)&&(Float.valueOf(ArData[i][5])<(float) -155)){ 
-							     imgPost[i].setX((vWidth - imgPost[i].getWidth())/2+((Float.valueOf(ArData[i][5])-Float.valueOf(Mx)+(float) 360)*vWidth/(2*TurnSpeedH)));        
-			                   }else if (((Double.valueOf(((Float.valueOf(Mx))).floatValue()))<(float) -155)&&(Float.valueOf(ArData[i][5])>155)){ 
-							     imgPost[i].setX((vWidth - imgPost[i].getWidth())/2+((Float.valueOf(ArData[i][5])-Float.valueOf(Mx)-(float) 360)*vWidth/(2*TurnSpeedH)));        
+	        		    	   if ((Float.valueOf(Mx)>155)&&(Float.valueOf(ArData[i][5])<-155)){ 
+							     imgPost[i].setX((vWidth - imgPost[i].getWidth())/2+((Float.valueOf(ArData[i][5])-Float.valueOf(Mx)+360)*vWidth/(2*TurnSpeedH)));        
+			                   }else if ((Float.valueOf(Mx)<-155)&&(Float.valueOf(ArData[i][5])>155)){ 
+							     imgPost[i].setX((vWidth - imgPost[i].getWidth())/2+((Float.valueOf(ArData[i][5])-Float.valueOf(Mx)-360)*vWidth/(2*TurnSpeedH)));        
 			                   }else{ 
 			                     imgPost[i].setX((vWidth - imgPost[i].getWidth())/2+((Float.valueOf(ArData[i][5])-Float.valueOf(Mx))*vWidth/(2*TurnSpeedH)));        
 			                   }
@@ -564,10 +564,10 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
 		        }               		        
 		       } else {
 		    	   tempStr="Test Mode";
-	    		   if (((Double.valueOf(((Float.valueOf(Mx))).floatValue()))>155)&&(Float.valueOf(ArData[i][5])<(float) -155)){ 
-					     imgPost[i].setX((vWidth - imgPost[i].getWidth())/2+((Float.valueOf(ArData[i][5])-Float.valueOf(Mx)+(float) 360)*vWidth/(2*TurnSpeedH)));        
-	                   }else if (((Double.valueOf(((Float.valueOf(Mx))).floatValue()))<(float) -155)&&(Float.valueOf(ArData[i][5])>155)){ 
-					     imgPost[i].setX((vWidth - imgPost[i].getWidth())/2+((Float.valueOf(ArData[i][5])-Float.valueOf(Mx)-(float) 360)*vWidth/(2*TurnSpeedH)));        
+	    		   if ((Float.valueOf(Mx)>155)&&(Float.valueOf(ArData[i][5])<-155)){ 
+					     imgPost[i].setX((vWidth - imgPost[i].getWidth())/2+((Float.valueOf(ArData[i][5])-Float.valueOf(Mx)+360)*vWidth/(2*TurnSpeedH)));        
+	                   }else if ((Float.valueOf(Mx)<-155)&&(Float.valueOf(ArData[i][5])>155)){ 
+					     imgPost[i].setX((vWidth - imgPost[i].getWidth())/2+((Float.valueOf(ArData[i][5])-Float.valueOf(Mx)-360)*vWidth/(2*TurnSpeedH)));        
 	                   }else{ 
 	                     imgPost[i].setX((vWidth - imgPost[i].getWidth())/2+((Float.valueOf(ArData[i][5])-Float.valueOf(Mx))*vWidth/(2*TurnSpeedH)));        
 	                   }
@@ -1129,7 +1129,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
 			for (int yi=1;yi<=29;yi++) {		
 				for (int xi=1;xi<=37;xi++) { 
 					DecimalFormat df = new DecimalFormat("0.00"); 
-					    CC_Data_now[i]=String.valueOf(df.format(Source_Data[xi*17+(yi-1)*10880]));	
+					    CC_Data_now[i]=df.format(Source_Data[xi*17+(yi-1)*10880]);	
 					    i=i+1;
 					    }     
 			}	
@@ -1155,8 +1155,6 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
                 CCXY=CCXY+ Double.valueOf(CC_Data_now[xi-1])*Double.valueOf(CC_data[k][xi-1]);
             }
                 CCR[k]=(1073*CCXY-(CCX*CCY))/((Math.sqrt((1073*CCX2-(Math.pow(CCX, 2))))*Math.sqrt((1073*CCY2-(Math.pow(CCY, 2))))));
-                DecimalFormat df2 = new DecimalFormat("0.000");
-                CCR[k]=Double.valueOf(CCR[k]);
                 if (CCR[k]>CC_TopIndex[1]) {
                 CC_TopIndex[0]=k;
                 CC_TopIndex[1]=CCR[k];
@@ -1225,7 +1223,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
 		   	if (Source_Data_TSS40[yi*640+xi] ==0) {
 		   		EE_sum[xi/5+38]=EE_sum[xi/5+38]+1;	
 		   	} } }
-          	TSS40_top[0]=0 ;TSS40_top[1]=-1; ;  
+          	TSS40_top[0]=0 ;TSS40_top[1]=-1;  
           
           	        	
           int[] EE_sum_now = Arrays.copyOfRange(EE_sum,1,147);
@@ -1290,9 +1288,9 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
                         ||(Source_Data[i] ==0)&&(Source_Data[i-1] ==-1)
                         ||(Source_Data[i] ==0)&&(Source_Data[i+640] ==-1)
                         ||(Source_Data[i] ==0)&&(Source_Data[i-640] ==-1)){ 
-                    	             Y = (int)Math.floor(i/640);
+                    	             Y = i/640;
                     	             X = i%640;                    
-                          ARcanvas.drawPoint((float)X,(float)Y, ARpaint);
+                          ARcanvas.drawPoint(X,Y, ARpaint);
             				
                     	} 
             	   }

@@ -37,12 +37,12 @@ public class PublicFunction {
 		{
 			 // Bytes are signed, so only luma 0..81 becomes black (0); values 128..255 read as
 			 // negative and turn white (-1) with the bright ones.
-			 if( ((int)data[i])<82 && ((int)data[i])>-1 ) { data[i]=0;} else{ data[i]=-1;}
+			 if( data[i]<82 && data[i]>-1 ) { data[i]=0;} else{ data[i]=-1;}
 		}
 		
 		for(int i=1280; i<=307199; i++)
 		{
-		   if( ((int)data[i+1])== -1 && ((int)data[i])== 0  && ((int)data[i-1])==-1 && ((int)data[i+640])== -1 && ((int)data[i-640])== -1)
+		   if( data[i+1]== -1 && data[i]== 0  && data[i-1]==-1 && data[i+640]== -1 && data[i-640]== -1)
 		   {
 			   // clear an isolated black pixel
 			   data[i]=-1;
