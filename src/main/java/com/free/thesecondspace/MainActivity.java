@@ -434,12 +434,10 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
        String splitString = iFunctionDataSource; 
        String[] iFunctionDataResult = splitString.split("data#");  
               if(iFunctionDataResult.length>1){
-            	  iFunctionData = iFunctionDataResult[1] ;
             	  iFunctionData = "1"+iFunctionDataResult[1].substring(0,iFunctionDataResult[1].length()-2);
               } 
 		String[] iFunctionDataLogResult = splitString.split("log#");	  
 		       if(iFunctionDataLogResult.length>1){
-		    	   iFunctionLog = iFunctionDataLogResult[1] ;
 		    	   iFunctionLog = iFunctionDataLogResult[1].substring(0,iFunctionDataLogResult[1].length()-2);
 		       }	  
 		  iFunctionDataSource = iFunctionData;
@@ -1669,8 +1667,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
 		CC_dataURL[i][1]=publicF.replace_Chr(CC_dataURL[i][1], 2);
 		CC_dataURL[i][2]=tempArr[(i-1)*6+3];
 		CC_dataURL[i][3]=tempArr[(i-1)*6+4];
-		tempStr="";
-		tempStr = tempStr+tempArr[(i-1)*6+5];
+		tempStr = tempArr[(i-1)*6+5];
 		String[] tempStrSS = tempStr.split("K");  
 		txtID.setText("TSS40:OK:"+tempStrSS.length);
 		   for (int j=0;j<=(tempStrSS.length)-1;j++) {  
@@ -1690,8 +1687,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
 		CC_dataURL[i][1]=tempArr[(i-1)*10+2];
 		CC_dataURL[i][2]=tempArr[(i-1)*10+3];
 		CC_dataURL[i][3]=tempArr[(i-1)*10+4];
-		tempStr="";
-		tempStr = tempStr+tempArr[(i-1)*10+5]+tempArr[(i-1)*10+6]+tempArr[(i-1)*10+7]+tempArr[(i-1)*10+8]+tempArr[(i-1)*10+9];
+		tempStr = tempArr[(i-1)*10+5]+tempArr[(i-1)*10+6]+tempArr[(i-1)*10+7]+tempArr[(i-1)*10+8]+tempArr[(i-1)*10+9];
 		String[] tempStrSS = tempStr.split("K");  
 
 		   for (int j=0;j<=(tempStrSS.length)-1;j++) {
