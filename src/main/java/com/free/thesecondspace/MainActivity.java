@@ -853,8 +853,8 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
 				    		txtGpsStatues=(TextView)findViewById(R.id.txtGpsStatues);
 				    		txtLoadSpace.setText("正在進入Space# "+SpaceNum+" 空間 (管理模式)");
 				    		txtGpsStatues.setText("");
-				    		txtLoadSpace.setTextColor(Color.rgb(255, 0, 0));
-				    		txtGpsStatues.setTextColor(Color.rgb(255, 0, 0));
+				    		txtLoadSpace.setTextColor(Color.RED);
+				    		txtGpsStatues.setTextColor(Color.RED);
 				    		handler.postDelayed(sysLoadSpace,1000);
 						}else{
 							ShowAlertDialog("錯誤","管理密碼錯誤，請聯繫系統管理者！","",8);
@@ -1335,7 +1335,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
     		txtGpsStatues=(TextView)findViewById(R.id.txtGpsStatues);
     		txtLoadSpace.setText("正在進入Space# "+SpaceNum+" 空間");
     		txtGpsStatues.setText("");
-    		txtGpsStatues.setTextColor(Color.rgb(255, 0, 0));
+    		txtGpsStatues.setTextColor(Color.RED);
     		handler.postDelayed(sysLoadSpace,500);
 		}else if ((SpaceNumRight == 1)&&(SpaceAdm=="1")){
 			SpaceNum=(String)txtSpaceNum.getText();
