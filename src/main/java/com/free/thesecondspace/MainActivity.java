@@ -115,7 +115,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
 	public double[] CC_TopIndex = new double[2];
     public int imageRecognizeStatue = 1;
     public int imageRecognizeStatue_TSS40 = 1;
-    public String Account="",AccountStatue="",EE="",DeviceID="",ClientID=""; 
+    public String Account="",AccountStatue="",AccountInsert="",DeviceID="",ClientID=""; 
     public int viewFunctionState = 0;
     public String iFunctionDataSource = "00",iFunctionData = "iFunction_ini",iFunctionLog = "iFunction_log";
     public int vWidth,vHeight;
@@ -357,7 +357,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
         	spaceN=mysqlF.MySQL_Load("SELECT%20spaceNum%20FROM%20space");
         	AccountStatue=mysqlF.MySQL_Load("SELECT%20COUNT(*)%20FROM%20account%20WHERE%20account='"+Account+ "'")[1];
         	if (Integer.valueOf(AccountStatue)==0){
-			EE=mysqlF.MySQL_Save("INSERT%20INTO%20account%20(account)%20VALUES%20('" + Account +"')")[1];
+			AccountInsert=mysqlF.MySQL_Save("INSERT%20INTO%20account%20(account)%20VALUES%20('" + Account +"')")[1];
 		}
         	 handler.postDelayed(Call_LoginPage,5000); 
  } catch (Exception ex){
@@ -407,7 +407,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
 	}
 };
 	
-	private Runnable Call_bb =new Runnable(){public void run(){
+	private Runnable Call_ReInicom =new Runnable(){public void run(){
 		handler.removeCallbacks(GetSensorperSec);
 		  inicom();
 		}
@@ -985,11 +985,11 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
 	
   
 	@Override
-	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder arg0) {
+	public void surfaceCreated(SurfaceHolder holder) {
 	if(mCamera01==null){
 	   try {
 		   initCamera();
@@ -1001,7 +1001,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder arg0) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 	if(mCamera01!=null){
 	    mCamera01.setPreviewCallback(null);	    
 	    mCamera01.stopPreview( );
@@ -1039,8 +1039,8 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
 		imgViewFunction.setImageResource(R.drawable.ar_closewebview);
 		break;
 		case 2:
-		Uri CC = Uri.parse(ArData[v.getId()][8]);
-		mediaPlayer = MediaPlayer.create(this, CC);
+		Uri musicUri = Uri.parse(ArData[v.getId()][8]);
+		mediaPlayer = MediaPlayer.create(this, musicUri);
 		if (mediaPlayer == null) { for (k = 1; k <= TopArData; k++) imgPost[k].setVisibility(View.VISIBLE); break; }
 		mediaPlayer.start();
 		viewFunctionState = 2;
@@ -1050,8 +1050,8 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
 		imgViewPlayMusic.setVisibility(View.VISIBLE);
 		break;
 		case 3:
-		Uri CC1 = Uri.parse(ArData[v.getId()][8]);
-		mediaPlayer = MediaPlayer.create(this, CC1);
+		Uri movieUri = Uri.parse(ArData[v.getId()][8]);
+		mediaPlayer = MediaPlayer.create(this, movieUri);
 		if (mediaPlayer == null) { for (k = 1; k <= TopArData; k++) imgPost[k].setVisibility(View.VISIBLE); break; }
 		mCamera01.setPreviewCallback(null);
 		mCamera01.stopPreview();
