@@ -526,7 +526,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
 		public void run(){ 
 			txtGSensor.setText("經度："+GpsX+"  緯度："+GpsY+"  精確："+GpsA);
             float CCm = (Float.valueOf(My)*Float.valueOf(Mz));
-            txtECompass.setText(Mx+":"+My+":"+Mz+"==="+String.valueOf(CCm) );	    
+            txtECompass.setText(Mx+":"+My+":"+Mz+"==="+CCm );	    
             
             if (SpaceAdm.equals("0")) {
                 txtGSensor.setVisibility(View.INVISIBLE);
@@ -1717,7 +1717,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback,Vie
 		   		EE_sum[i/5+38]=EE_sum[i/5+38]+1;	
 		   }}}
 		for (i=1;i<=146;i++) {		
-			tempSave = tempSave +String.valueOf(EE_sum[i])+"K";	
+			tempSave = tempSave +EE_sum[i]+"K";	
 		}
 		txtID.setText(i+":"+mysqlF.MySQL_Save("UPDATE%20TSS40_imagedata%20SET%20data='"+tempSave+
           	"'%20WHERE%20spaceNum='"+SpaceNum+
